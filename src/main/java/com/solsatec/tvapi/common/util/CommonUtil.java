@@ -1,0 +1,7 @@
+package com.solsatec.tvapi.common.util;
+
+/**
+ * Holds no members.
+ */
+public class CommonUtil {
+}
