@@ -208,9 +208,10 @@ public class EthernetManager {
 	}
 
 	public void openDHCPEthernet() {
-		// getSavedConfig returns null when unbound or on RemoteException, and the setters below
-		// then throw NullPointerException.
+		// getSavedConfig returns null when unbound or on RemoteException: nothing is then changed.
 		MEthernetDevInfo info = getSavedConfig();
+		if (info == null)
+			return;
 		info.setIfName("eth0");
 		info.setConnectMode("dhcp");
 		// DHCP mode clears all static addresses so none of them carry over from the saved manual
@@ -229,6 +230,8 @@ public class EthernetManager {
 	public void openMANUALEthernet(String ip, String gateway, String pridns,
 			String secdns, String mask) {
 		MEthernetDevInfo info = getSavedConfig();
+		if (info == null)
+			return;
 		info.setIfName("eth0");
 		info.setConnectMode("manual");
 		info.setIpAddress(ip);

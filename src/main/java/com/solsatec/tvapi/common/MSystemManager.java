@@ -133,11 +133,11 @@ public class MSystemManager {
 	 */
 	public static String getProductName()
 	{
-		// Throws NullPointerException if the property lookup returns null; otherwise all spaces
-		// are removed, so "A B" becomes "AB".
+		// null when the property lookup fails; otherwise all spaces are removed, so "A B" becomes
+		// "AB".
 		String model = MTVCommonManager.getInstance().getSystemProperties(
 				"ro.product.model");
-		if (model.contains(" "))
+		if (model != null && model.contains(" "))
 			model = model.replaceAll(" ", "");
 		return model;
 	}
@@ -150,7 +150,7 @@ public class MSystemManager {
 	public static String getSerialName() {
 		String model = MTVCommonManager.getInstance().getSystemProperties(
 				"ro.product.serial");
-		if (model.contains(" "))
+		if (model != null && model.contains(" "))
 			model = model.replaceAll(" ", "");
 		return model;
 	}

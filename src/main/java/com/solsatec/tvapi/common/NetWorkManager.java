@@ -43,8 +43,7 @@ public class NetWorkManager {
 	
 	public void setWifiApEnabled( String mSSID,String mPasswd) {
 		try {
-			// No null check here, unlike closeWifiAp and isWifiApEnabled, so this throws
-			// NullPointerException when the service is unbound.
+			if(service!=null)
 			service.setWifiApEnabled(mSSID, mPasswd);						
 		} catch (RemoteException e) {
 			e.printStackTrace();
@@ -53,6 +52,7 @@ public class NetWorkManager {
 	
 	public String testStr( String str) {
 		try {
+			if(service!=null)
 			return service.testStr(str);						
 		} catch (RemoteException e) {
 			e.printStackTrace();

@@ -1,0 +1,5 @@
+package com.solsatec.tvapi.common;
+
+interface IInputKeyCodeManager {
+    void injectInputKeyCode(int keycode);
+}

@@ -1,0 +1,3 @@
+package com.solsatec.tvapi.common.vo;
+
+parcelable MProgramInfo;
