@@ -6,9 +6,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+import android.view.KeyEvent;
+
+import com.solsatec.tvapi.common.ApplicationManager;
 import com.solsatec.tvapi.common.EthernetManager;
+import com.solsatec.tvapi.common.MInputManager;
 import com.solsatec.tvapi.common.MSystemManager;
 import com.solsatec.tvapi.common.MTVService;
+import com.solsatec.tvapi.common.MTvManager;
 import com.solsatec.tvapi.common.NetWorkManager;
 import com.solsatec.tvapi.common.TimerManager;
 import com.solsatec.tvapi.common.TvService;
@@ -18,10 +24,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.util.List;
 
-/** Jobs 1 to 5: binding, Ethernet, hotspot, date and time, system. */
+/** Jobs 1 to 7: binding, Ethernet, hotspot, date and time, system, keys and apps. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceManagersTest {
 	private TvService tv;
@@ -128,5 +136,30 @@ public class DeviceManagersTest {
 		assertEquals("1.0.0", MSystemManager.getSystemVersion());
 		tv.properties.put("ro.product.version", "2.4.1");
 		assertEquals("2.4.1", MSystemManager.getSystemVersion());
+	}
+
+	@Test
+	public void keysReachTheTvInOrder() {
+		MInputManager.getInstance().injectInputKeyCode(KeyEvent.KEYCODE_DPAD_UP);
+		new MTvManager().injectInputKeyCode(RuntimeEnvironment.getApplication(), KeyEvent.KEYCODE_ENTER);
+		assertEquals(List.of(KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_ENTER), tv.keyCodes);
+	}
+
+	@Test
+	public void applications() {
+		Context app = RuntimeEnvironment.getApplication();
+		ApplicationManager apps = ApplicationManager.getInstance();
+		apps.installAPK("/sdcard/a.apk", true);
+		apps.silentInstall("/sdcard/b.apk");
+		new MTvManager().silentInstall(app, "/sdcard/c.apk");
+		apps.uninstallAPK("com.example.a", true);
+		apps.silentUninstall("com.example.b");
+		new MTvManager().silentUninstall(app, "com.example.c");
+		apps.stopPackage("com.example.d");
+		apps.clearApplicationCacheData("com.example.e");
+		assertEquals(List.of("/sdcard/a.apk", "/sdcard/b.apk", "/sdcard/c.apk"), tv.installed);
+		assertEquals(List.of("com.example.a", "com.example.b", "com.example.c"), tv.uninstalled);
+		assertEquals(List.of("com.example.d"), tv.stopped);
+		assertEquals(List.of("com.example.e"), tv.cleared);
 	}
 }
