@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 
@@ -68,6 +69,8 @@ public class UnboundTest {
 		assertEquals(EnumOnPowerOnMode.E_ACON_POWERON_MAX, manager.getTvPowerOnMode());
 		assertFalse(manager.setTvPowerOnMode(EnumOnPowerOnMode.E_ACON_POWERON_DIRECT));
 		assertEquals(-1, manager.backupTVChannels(app, "/data/channels.txt"));
+		assertEquals("com.solsatec.tvapi.common.TvService",
+				shadowOf(app).getNextStartedService().getComponent().getClassName());
 		assertEquals(-1, manager.getHotelMode(app));
 		assertEquals(0, manager.getCurrentInputSourceFromDataBase(app));
 		new TvView(app).play();
