@@ -6,7 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
+import android.app.Application;
 
 import com.solsatec.tvapi.common.ApplicationManager;
 import com.solsatec.tvapi.common.EthernetManager;
@@ -35,7 +35,7 @@ public class UnboundTest {
 
 	@Test
 	public void fallbacksUntilTheServiceComesUpThenBinds() {
-		Context app = RuntimeEnvironment.getApplication();
+		Application app = RuntimeEnvironment.getApplication();
 		MTvManager manager = new MTvManager();
 		assertNull(MTVService.getInstance().getTvCommon());
 		assertNull(MTVService.getInstance().getNetWorkManager());
