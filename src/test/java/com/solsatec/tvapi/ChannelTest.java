@@ -137,7 +137,7 @@ public class ChannelTest {
 	@Test
 	public void atvSearch() {
 		channels.searchATVChanel(1, 400, true);
-		assertEquals(501, channels.getAtvCurrentFrequency());
+		assertEquals(500, channels.getAtvCurrentFrequency());
 		assertTrue(tv.tuning);
 		channels.searchATVChanel(1, 400, false);
 		assertEquals(400, channels.getAtvCurrentFrequency());
@@ -147,7 +147,7 @@ public class ChannelTest {
 		assertEquals(ATV_AUDIO_STANDARD_DK, tv.forcedSound);
 
 		channels.searchATVChanel(2, 400, true, ATV_AUDIO_STANDARD_L, AVD_VIDEO_STANDARD_NTSC_M);
-		assertEquals(501, channels.getAtvCurrentFrequency());
+		assertEquals(500, channels.getAtvCurrentFrequency());
 		assertEquals(ATV_AUDIO_STANDARD_L, channels.getAtvProgramInfo(GET_PROGRAMINFO_AUDIO_STANDARD, 2));
 		assertEquals(AVD_VIDEO_STANDARD_NTSC_M, channels.getAtvProgramInfo(GET_PROGRAMINFO_VIDEO_STANDARD, 2));
 		channels.stopSearchATVChanel();

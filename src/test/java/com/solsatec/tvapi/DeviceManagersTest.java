@@ -7,10 +7,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.os.Binder;
 import android.view.KeyEvent;
 
 import com.solsatec.tvapi.common.ApplicationManager;
 import com.solsatec.tvapi.common.EthernetManager;
+import com.solsatec.tvapi.common.ITvService;
 import com.solsatec.tvapi.common.MInputManager;
 import com.solsatec.tvapi.common.MSystemManager;
 import com.solsatec.tvapi.common.MTVService;
@@ -25,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowServiceManager;
 
 import java.io.File;
 import java.util.List;
@@ -43,6 +46,18 @@ public class DeviceManagersTest {
 	public void bindsToTheRegisteredService() {
 		assertEquals(tv.getTvCommon(), MTVService.getInstance().getTvCommon());
 		assertEquals(tv.getTvChannel(), MTVService.getInstance().getTvChannel());
+
+		// The TV service dies: its old binder is dead, and the accessors bind to the restarted one.
+		ShadowServiceManager.addBinderService(TvService.SERVICE_NAME, ITvService.class,
+				ITvService.Stub.asInterface(new Binder() {
+					@Override
+					public boolean isBinderAlive() {
+						return false;
+					}
+				}));
+		MTVService.reconnectService();
+		TvService.register(new int[29], new String[] {"eth0", "eth1"}, true);
+		assertEquals(tv.getTvCommon(), MTVService.getInstance().getTvCommon());
 	}
 
 	@Test

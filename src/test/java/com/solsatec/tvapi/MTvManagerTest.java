@@ -131,7 +131,7 @@ public class MTvManagerTest {
 		manager.setVolume(app, 7);
 		assertEquals(7, manager.getCurrentVolume(app));
 		manager.setVolume(app, max + 5);
-		assertEquals(max - 1, manager.getCurrentVolume(app));
+		assertEquals(max, manager.getCurrentVolume(app));
 		manager.setVolume(app, -3);
 		assertEquals(0, manager.getCurrentVolume(app));
 	}

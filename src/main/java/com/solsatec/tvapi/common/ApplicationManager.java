@@ -10,7 +10,7 @@ public class ApplicationManager {
 
 	private static IApplicationManager service = null;
 	private static String TAG = ApplicationManager.class.getSimpleName();
-	private static ApplicationManager instance = null;
+	private static volatile ApplicationManager instance = null;
 
 	public static String ACTION_PACKAGE_INSTALL_SUCCESS = "android.intent.action.PACKAGE_INSTALL_SUCCESS";// 安装成功
 	public static String ACTION_PACKAGE_INSTALL_FAILED = "android.intent.action.PACKAGE_INSTALL_FAILED";// 安装不成功

@@ -17,7 +17,7 @@ public class EthernetManager {
 	private static IPhilipsEthernetManager ethernetManager = null;
 	private static Context mContext = null;
 	private static boolean FLAG = false;
-	private static EthernetManager instance;
+	private static volatile EthernetManager instance;
 	public static final String TAG = "EthernetManager";
 
 	/**

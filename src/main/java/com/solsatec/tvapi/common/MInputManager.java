@@ -10,7 +10,7 @@ public class MInputManager {
 
 	private static IInputKeyCodeManager service = null;
 	private static String TAG = ApplicationManager.class.getSimpleName();
-	private static MInputManager instance = null;
+	private static volatile MInputManager instance = null;
 
 	/**
 	 * Non-null results are cached; a null result is retried on the next call.

@@ -5,7 +5,7 @@ import android.os.RemoteException;
 public class MSystemManager {
 
 	private static ISystemManager service = null;
-	private static MSystemManager instance;
+	private static volatile MSystemManager instance;
 
 	/**
 	 * Null results are not cached, so each getInstance retries the lookup.

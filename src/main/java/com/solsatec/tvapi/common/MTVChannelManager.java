@@ -266,7 +266,7 @@ public class MTVChannelManager {
 	private static IPhilipsChannelManager channelManager = null;
 	private static NetWorkManager instance;
 
-	private static MTVChannelManager mInstance;
+	private static volatile MTVChannelManager mInstance;
 
 	/**
 	 * Resolves the remote channel service lazily and caches it in a static field. Once a non-null
@@ -729,16 +729,15 @@ public class MTVChannelManager {
 	}
 
 	/**
-	 * When bAutoTuning is set, frequency is divided by 0.8 and truncated, so 400 becomes 500 and
-	 * 100 becomes 125. The remainder test then works on that truncated int. For 500 the remainder
-	 * is 500 % 0.8 = 0.4 in floating point, which is positive, so the result becomes 501.
+	 * When bAutoTuning is set, frequency is divided by 0.8 and rounded up, so 400 becomes 500,
+	 * 100 becomes 125 and 401 becomes 502.
 	 * programNo is not used by this overload.
 	 */
 	public void searchATVChanel(int programNo, int frequency, boolean bAutoTuning) {
 		if (bAutoTuning) {
 			// Scale the frequency by 1/0.8 before tuning
 			int freqTemp = (int) (frequency / 0.8);
-			if (freqTemp % 0.8 > 0) {
+			if (frequency / 0.8 > freqTemp) {
 				freqTemp += 1;
 			}
 			frequency = freqTemp;
@@ -756,7 +755,7 @@ public class MTVChannelManager {
 		if (bAutoTuning) {
 			// Scale the frequency by 1/0.8 before tuning
 			int freqTemp = (int) (frequency / 0.8);
-			if (freqTemp % 0.8 > 0) {
+			if (frequency / 0.8 > freqTemp) {
 				freqTemp += 1;
 			}
 			frequency = freqTemp;

@@ -12,7 +12,7 @@ import com.solsatec.android.tvapi.common.vo.TvOsType;
 public class MTVCommonManager {
 
 	private static IPhilipsTVManager commonManager = null;
-	private static MTVCommonManager mInstance;
+	private static volatile MTVCommonManager mInstance;
 
 	/**
 	 * Caches the first non-null manager; a null result is retried on the next getInstance.

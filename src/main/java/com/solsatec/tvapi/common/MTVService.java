@@ -13,7 +13,7 @@ public class MTVService {
 
 	private static String TAG = MTVService.class.getSimpleName();
 	private static final String serviceName = "com.solsatec.tvapi.commonService.TvService";
-	private static MTVService mInstance = null;
+	private static volatile MTVService mInstance = null;
 	private static ITvService mService = null;
 
 	/**
@@ -45,7 +45,8 @@ public class MTVService {
 		try {
 			Log.i(TAG, "reconnect Service……");
 			IBinder b = ServiceManager.getService(serviceName);
-			mService = ITvService.Stub.asInterface(b);
+			// A binder that is not found leaves the held one, so mService never goes back to null.
+			if (b != null) mService = ITvService.Stub.asInterface(b);
 		} catch (Exception e) {
 			e.printStackTrace();
 			Log.i(TAG, "reconnect Service failed……");
@@ -56,8 +57,8 @@ public class MTVService {
 	 * 获取网络
 	 */
 	public IPhilipsEthernetManager getTvEthernet(){		
-		// One reconnect attempt per call; if it still fails, null is returned.
-		if(null == mService){
+		// A missing or dead binder gets one reconnect attempt per call; if it still fails, null is returned.
+		if(null == mService || !mService.asBinder().isBinderAlive()){
 			Log.i(TAG, "service=null, service is stop,please restart!");
 			reconnectService();
 			if(null == mService) return null;
@@ -75,7 +76,7 @@ public class MTVService {
 	 */
 	public IPhilipsChannelManager getTvChannel(){
 
-		if(null == mService){
+		if(null == mService || !mService.asBinder().isBinderAlive()){
 			Log.i(TAG, "service=null, service is stop,please restart!");
 			reconnectService();
 			if(null == mService) return null;
@@ -93,7 +94,7 @@ public class MTVService {
 	 */
 	public IPhilipsTVManager getTvCommon(){
 
-		if(null == mService){
+		if(null == mService || !mService.asBinder().isBinderAlive()){
 			Log.i(TAG, "service=null, service is stop,please restart!");
 			reconnectService();
 			if(null == mService) return null;
@@ -111,7 +112,7 @@ public class MTVService {
 	 */
 	public IApplicationManager getApplicationManager() {
 
-		if(null == mService){
+		if(null == mService || !mService.asBinder().isBinderAlive()){
 			Log.i(TAG, "service=null, service is stop,please restart!");
 			reconnectService();
 			if(null == mService) return null;
@@ -129,7 +130,7 @@ public class MTVService {
 	 */
 	public ITimerManager getTimerManager() {
 
-		if(null == mService){
+		if(null == mService || !mService.asBinder().isBinderAlive()){
 			Log.i(TAG, "service=null, service is stop,please restart!");
 			reconnectService();
 			if(null == mService) return null;
@@ -146,7 +147,7 @@ public class MTVService {
 	 * 模拟键盘等事件
 	 */
 	public IInputKeyCodeManager getInputKeyCodeManager() {
-		if(null == mService){
+		if(null == mService || !mService.asBinder().isBinderAlive()){
 			Log.i(TAG, "service=null, service is stop,please restart!");
 			reconnectService();
 			if(null == mService) return null;
@@ -163,7 +164,7 @@ public class MTVService {
 	 * 系统管理
 	 */
 	public ISystemManager getSystemManager() {
-		if(null == mService){
+		if(null == mService || !mService.asBinder().isBinderAlive()){
 			Log.i(TAG, "service=null, service is stop,please restart!");
 			reconnectService();
 			if(null == mService) return null;
@@ -181,7 +182,7 @@ public class MTVService {
 	 */
 	public INetWorkManager getNetWorkManager()
 	{
-		if (null == mService)
+		if (null == mService || !mService.asBinder().isBinderAlive())
 		{
 			Log.i(TAG, "service=null, service is stop,please restart!");
 			reconnectService();

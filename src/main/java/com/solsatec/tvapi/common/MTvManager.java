@@ -350,12 +350,12 @@ public class MTvManager {
 	public void setVolume(Context mContext, int volume) {
 		AudioManager mAudioManager = (AudioManager) mContext.getSystemService(mContext.AUDIO_SERVICE);// 获取系统音量对象
 		int maxVolume = mAudioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
-		// Values from 1 to max are applied as given. Values above max are set to max minus 1. Zero
-		// and negative values mute. For example, with max 15, 20 becomes 14 and -3 becomes 0.
+		// Values from 1 to max are applied as given. Values above max are set to max. Zero
+		// and negative values mute. For example, with max 15, 20 becomes 15 and -3 becomes 0.
 		if (volume <= maxVolume && volume > 0) {
 			mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC, volume, 0);
 		} else if (volume > maxVolume) {
-			mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC, maxVolume - 1, 0);
+			mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC, maxVolume, 0);
 		}
 		else {
 			mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);

@@ -9,7 +9,7 @@ import android.os.RemoteException;
 public class NetWorkManager {
 	
 	private static INetWorkManager service = null; 	
-	private static NetWorkManager instance;		
+	private static volatile NetWorkManager instance;		
 
 	private static INetWorkManager getService() { 
 		if (service != null) { 

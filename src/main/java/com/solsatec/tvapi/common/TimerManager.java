@@ -9,7 +9,7 @@ import android.os.RemoteException;
 public class TimerManager {
 	private static ITimerManager timerservice = null;
 	private static String TAG = TimerManager.class.getSimpleName();
-	private static TimerManager instance = null;
+	private static volatile TimerManager instance = null;
 
 	private static ITimerManager getService() {
 		if (timerservice != null) {
