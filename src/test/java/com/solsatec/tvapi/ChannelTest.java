@@ -25,7 +25,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 9 to 12: the channel list, its editing, ATV search, backup and restore. */
+/** The channel list, its editing, ATV search, backup and restore. */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelTest {
 	private TvService tv;

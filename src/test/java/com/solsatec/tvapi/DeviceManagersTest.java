@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowServiceManager;
 import java.io.File;
 import java.util.List;
 
-/** Jobs 1 to 7: binding, Ethernet, hotspot, date and time, system, keys and apps. */
+/** Binding, Ethernet, hotspot, date and time, system, keys and apps. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceManagersTest {
 	private TvService tv;

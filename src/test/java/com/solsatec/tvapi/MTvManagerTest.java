@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 
-/** Jobs 8 and 13 to 17: MTvManager's upgrade, input source, power, volume and settings. */
+/** MTvManager's upgrade, input source, power, volume and settings. */
 @RunWith(RobolectricTestRunner.class)
 public class MTvManagerTest {
 	private static final String PLAYER = "com.solsatec.tvplayer.ui.intent.action.PlayerActivity";

@@ -32,7 +32,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.List;
 
-/** Job 18: the TV video view. */
+/** The TV video view. */
 @RunWith(RobolectricTestRunner.class)
 public class TvViewTest {
 	private static final int ATV = 1, HDMI1 = 23, DTV = 28, STORAGE = 34;
