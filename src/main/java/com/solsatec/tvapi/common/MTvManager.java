@@ -3,7 +3,6 @@ package com.solsatec.tvapi.common;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
@@ -30,7 +29,7 @@ public class MTvManager {
 	 * Starts the service when either the service instance or its common manager is missing; when
 	 * both exist nothing is started. Exceptions are only logged, so callers carry on either way.
 	 */
-	private void restarService(Context context) {
+	private void restartService(Context context) {
 		try {
 			MTVService service = MTVService.getInstance();
 			if (service == null) {
@@ -66,17 +65,17 @@ public class MTvManager {
 	 * nothing waits for a started service to come up.
 	 */
 	public void injectInputKeyCode(Context context, int keycode) {
-		restarService(context);
+		restartService(context);
 		MInputManager.getInstance().injectInputKeyCode(keycode);
 	}
 
 	public int backupTVChannels(Context context, String filePath) {
-		restarService(context);
+		restartService(context);
 		return MTVCommonManager.getInstance().backupTVChannels(filePath);
 	}
 
 	public int restoreTVChannels(Context context, String filePath) {
-		restarService(context);
+		restartService(context);
 		return MTVCommonManager.getInstance().restoreTVChannels(filePath);
 	}
 
@@ -88,7 +87,7 @@ public class MTvManager {
 	 *            (install apk file absolute path)
 	 */
 	public void silentInstall(Context context, String filePath) {
-		restarService(context);
+		restartService(context);
 		ApplicationManager.getInstance().installAPK(filePath, false);
 	}
 
@@ -100,7 +99,7 @@ public class MTvManager {
 	 *            (uninstall app packagename)
 	 */
 	public void silentUninstall(Context context, String packageName) {
-		restarService(context);
+		restartService(context);
 		ApplicationManager.getInstance().uninstallAPK(packageName, false);
 	}
 
@@ -153,10 +152,8 @@ public class MTvManager {
 		PackageManager pm = context.getPackageManager();
 		PackageInfo info = pm.getPackageArchiveInfo(apkFilePath,
 				PackageManager.GET_ACTIVITIES);
-		ApplicationInfo appInfo = null;
 		if (info != null) {
-			appInfo = info.applicationInfo;
-			packageName = appInfo.packageName;
+			packageName = info.applicationInfo.packageName;
 		}
 		return packageName;
 
@@ -172,15 +169,14 @@ public class MTvManager {
 	 */
 	public boolean setInputSource(Context context,
 			TvOsType.EnumInputSource inputsource) {
-		boolean ret = false;
-		ret = MTVCommonManager.getInstance().setInputSource(inputsource);
+		boolean ret = MTVCommonManager.getInstance().setInputSource(inputsource);
 		// This overwrites the service result, so the restart branch below never runs. The return
 		// value only shows whether the player activity was launched.
 		ret = false;
 		if (ret) {
 			Toast.makeText(context, "service disconnect,restart",
 					Toast.LENGTH_SHORT).show();
-			restarService(context);
+			restartService(context);
 		}
 		try {
 			// For storage input the source is still set on the service, but no player is launched
@@ -213,10 +209,9 @@ public class MTvManager {
 	 */
 	public boolean setInputSource(Context context,
 			TvOsType.EnumInputSource inputsource, boolean keyBack, boolean keyOK) {
-		boolean ret = false;
 		// The service result is overwritten by the launch outcome: true only if the player
 		// activity was started.
-		ret = MTVCommonManager.getInstance().setInputSource(inputsource);
+		boolean ret = MTVCommonManager.getInstance().setInputSource(inputsource);
 		try {
 			if (inputsource == TvOsType.EnumInputSource.E_INPUT_SOURCE_STORAGE) {
 				return false;
@@ -287,12 +282,10 @@ public class MTvManager {
 	 * @return true :success false :fail
 	 */
 	public boolean setTvPowerOnMode(EnumOnPowerOnMode powerMode) {
-		boolean ret = false;
 		// The mode is sent as its ordinal, so the order of EnumOnPowerOnMode must match the
 		// service side.
-		ret = MTVCommonManager.getInstance().setEnvironmentPowerMode(
+		return MTVCommonManager.getInstance().setEnvironmentPowerMode(
 				powerMode.ordinal());
-		return ret;
 	}
 
 	/**
@@ -307,8 +300,7 @@ public class MTvManager {
 		try {
 			int power = MTVCommonManager.getInstance()
 					.getEnvironmentPowerMode();
-			EnumOnPowerOnMode powerMode = EnumOnPowerOnMode.values()[power];
-			tpowerMode = powerMode;
+			tpowerMode = EnumOnPowerOnMode.values()[power];
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
@@ -342,13 +334,12 @@ public class MTvManager {
 	}
 
 	public int getCurrentVolume(Context mContext) {
-		AudioManager mAudioManager = (AudioManager) mContext.getSystemService(mContext.AUDIO_SERVICE);// 获取系统音量对象
-		int currentVolume = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);// 获取当前音量值
-		return currentVolume;
+		AudioManager mAudioManager = (AudioManager) mContext.getSystemService(Context.AUDIO_SERVICE);// 获取系统音量对象
+		return mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);// 获取当前音量值
 	}
 
 	public void setVolume(Context mContext, int volume) {
-		AudioManager mAudioManager = (AudioManager) mContext.getSystemService(mContext.AUDIO_SERVICE);// 获取系统音量对象
+		AudioManager mAudioManager = (AudioManager) mContext.getSystemService(Context.AUDIO_SERVICE);// 获取系统音量对象
 		int maxVolume = mAudioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 		// Values from 1 to max are applied as given. Values above max are set to max. Zero
 		// and negative values mute. For example, with max 15, 20 becomes 15 and -3 becomes 0.
@@ -471,8 +462,7 @@ public class MTvManager {
 		if (data > getMaxVolume(mContext)) {
 			data = getMaxVolume(mContext);
 		}
-		int importantValue = -1;
-		importantValue = MTVCommonManager.getInstance()
+		int importantValue = MTVCommonManager.getInstance()
 				.getValueDatabase_systemsetting("Autoset");
 		// "Autoset" is forced to 1 before the power-on volume is written.
 		if (importantValue != 1) {
