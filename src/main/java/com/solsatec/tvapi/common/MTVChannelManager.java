@@ -497,9 +497,7 @@ public class MTVChannelManager {
 	 */
 	@Deprecated
 	public int setProgramCtrl(EnumSetProgramCtrl command, int programNum, int value) {
-		int ret = -1;
-		ret = this.setProgramCtrl(command.ordinal(), programNum, value);
-		return ret;
+		return this.setProgramCtrl(command.ordinal(), programNum, value);
 	}
 
 	public boolean programDown() {
@@ -673,10 +671,8 @@ public class MTVChannelManager {
 	 */
 	public List<MProgramInfo> getProgramInfoList(int programCountType) {
 		MProgramInfo programInfo = null;
-		int programCount = 0;
 		List<MProgramInfo> programList = new ArrayList<MProgramInfo>();
-		programCount = this.getProgramCount(programCountType);
-		programInfo = null;
+		int programCount = this.getProgramCount(programCountType);
 		for (int index = 0; index < programCount; ++index) {
 			// The index is passed to getProgramInfoByIndex without programCountType. The caller
 			// must make sure the count type matches the indexing the service uses.
