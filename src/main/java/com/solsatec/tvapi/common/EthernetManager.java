@@ -166,8 +166,8 @@ public class EthernetManager {
 	 * @see #ETHERNET_STATE_ENABLED
 	 */
 	public int getState(){
-		// Falls back to 0, which equals ETHERNET_STATE_UNKNOWN, when unbound or the call fails.
-		int mState = 0;
+		// Falls back to ETHERNET_STATE_UNKNOWN when unbound or the call fails.
+		int mState = ETHERNET_STATE_UNKNOWN;
 		if (null != ethernetManager){
 			try {
 				mState = ethernetManager.getState();
@@ -338,9 +338,8 @@ public class EthernetManager {
 	 * @return one of the ETHERNET_CABLE_* values
 	 */
 	public int isCableConnected() {
-		// Falls back to 0, which equals ETHERNET_CABLE_DISCONNECTED rather than
-		// ETHERNET_CABLE_UNKNOWN.
-		int isConnectedEth = 0;
+		// Falls back to ETHERNET_CABLE_DISCONNECTED rather than ETHERNET_CABLE_UNKNOWN.
+		int isConnectedEth = ETHERNET_CABLE_DISCONNECTED;
 		if (ethernetManager != null) {
 			try {
 				isConnectedEth = ethernetManager.isCableConnected();
