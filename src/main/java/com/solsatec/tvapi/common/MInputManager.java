@@ -9,7 +9,7 @@ import android.os.RemoteException;
 public class MInputManager {
 
 	private static IInputKeyCodeManager service = null;
-	private static String TAG = ApplicationManager.class.getSimpleName();
+	private static String TAG = MInputManager.class.getSimpleName();
 	private static volatile MInputManager instance = null;
 
 	/**
