@@ -15,10 +15,8 @@ public class MSystemManager {
 			return service;
 		if (null != MTVService.getInstance())
 			service = MTVService.getInstance().getSystemManager();
-		else {
-			service = null;
+		else
 			return null;
-		}
 		return service;
 	}
 
