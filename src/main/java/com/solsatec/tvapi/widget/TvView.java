@@ -190,8 +190,7 @@ public class TvView extends SurfaceView implements SurfaceHolder.Callback {
     private void initSrcList() {
         try {
 
-            int[] srcList;
-            srcList = MTVCommonManager.getInstance().getSourceList();
+            int[] srcList = MTVCommonManager.getInstance().getSourceList();
             for (int i = 0; i < totalSrcList.length; i++) {
                 if (srcList[i] != 0) {
                     availableSrcList.add(totalSrcList[i]);
